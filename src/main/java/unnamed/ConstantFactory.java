@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ConstantFactory implements Factory {
+
+    /**
+     * The argument is unused. get always returns the same sentinel instance.
+     */
+    public ConstantFactory(ModuleStub mms) {
+    }
+
+    @Override
+    public final Object get() {
+        NullSentinel value = NullSentinel.INSTANCE;
+        Preconditions.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+
+
+}

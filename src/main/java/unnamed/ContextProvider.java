@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ContextProvider implements Factory {
+    public final Provider<PrimaryModule> firstProvider;
+    public final Provider<SecondaryModule> secondProvider;
+
+    public ContextProvider(Provider<PrimaryModule> provider, Provider<SecondaryModule> provider2) {
+        this.firstProvider = provider;
+        this.secondProvider = provider2;
+    }
+
+    public static ContextProvider create(Provider<PrimaryModule> firstProvider,
+                                         Provider<SecondaryModule> secondProvider) {
+
+        return new ContextProvider(firstProvider, secondProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new CombinedModule(this.firstProvider.get(), this.secondProvider.get());
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class EmptyBundleFactory implements BundleSource {
+
+
+    @Override
+    public final FutureResult<Bundle> getBundle(Context context) {
+        return g00.d(new Bundle());
+    }
+}

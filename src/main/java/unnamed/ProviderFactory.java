@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ProviderFactory implements Factory {
+    public final Provider<ModuleComponents> provider;
+
+    public ProviderFactory(ProviderModule module, Provider<ModuleComponents> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        ProvidedComponent component = this.provider.get().component;
+        g00.b(component, "Cannot return null from a non-@Nullable @Provides method");
+        return component;
+    }
+}
