@@ -10,6 +10,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ixsator.viewer.htmlviewer.R;
 
@@ -34,15 +36,15 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public String doInBackground(String... strings) {
         if (sdkVersion >= 23) {
-            if (a8.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("succsess", "File permission succsess: ");
-            } else if (a8.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityPermissions.shouldShowRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ActivityPermissions.requestPermissions(activity,
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             0);
                 } else {
-                    ActivityPermissions.requestPermissions(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             0);
                 }
@@ -76,7 +78,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
             return buffer.toString();
         }
-        return urlString;
+        return buffer.toString();
     }
 
 
@@ -84,7 +86,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     public void onPostExecute(String result) {
         content = result;
         if (!content.equals("")) {
-            oj.c builder = new oj.c(activity);
+            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(activity);
             builder.e(R.string.choose_file_name);
             builder.a(1, 100, R.color.colorAccent);
             builder.m0 = 1;

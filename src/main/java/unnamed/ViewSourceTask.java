@@ -15,6 +15,10 @@ import com.ixsator.viewer.htmlviewer.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
+
 /**
  * Resolves a page's final URL in the background, then shows that page's source in webview2.
  */
@@ -33,14 +37,14 @@ public class ViewSourceTask extends AsyncTask<String, Void, String> {
         StringBuffer chaine = new StringBuffer();
         try {
             Log.d("JSwa", "Connecting to [" + urls[0] + "]");
-            PageConnection connection = ConnectionOpener.open(urls[0]);
-            PageResponse response = ((HttpPageConnection) connection).execute();
+            Connection connection = Jsoup.connect(urls[0]);
+            Connection.Response response = ((HttpConnection) connection).execute();
 
             Log.d("JSwa", "Connected to [" + urls[0] + "]");
             chaine.append(response.body());
             // The input slot is overwritten with the URL reached after redirects, so the resolved
             // address is what gets returned.
-            urls[0] = response.finalUrl;
+            urls[0] = response.url().toString();
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -53,8 +57,8 @@ public class ViewSourceTask extends AsyncTask<String, Void, String> {
             urls[0] = sb.toString();
             try {
                 Log.d("JSwa", "Connecting to [" + sb + "]");
-                PageConnection connection = ConnectionOpener.open(urls[0]);
-                ((HttpPageConnection) connection).execute();
+                Connection connection = Jsoup.connect(urls[0]);
+                ((HttpConnection) connection).execute();
 
                 Log.d("JSwa", "Connected to [" + sb + "]");
 
@@ -110,7 +114,7 @@ public class ViewSourceTask extends AsyncTask<String, Void, String> {
     public void onPreExecute() {
         // The dialog is created here, before the background work starts, so onPostExecute can
         // dismiss it.
-        progressDialog = new ProgressDialog2(activity, R.style.Custom);
+        progressDialog = new LoadingDialog(activity, R.style.Custom);
         progressDialog.setCancelable(true);
         progressDialog.show();
     }

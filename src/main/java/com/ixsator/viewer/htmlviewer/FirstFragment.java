@@ -45,16 +45,17 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ActivityPermissions;
-import unnamed.CompatActivity;
-import unnamed.ContextUtils;
-import unnamed.FileBrowserDialog;
-import unnamed.FileBrowserProperties;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.github.angads25.filepicker.model.DialogProperties;
 import unnamed.FileHelper;
-import unnamed.FileSelectionListener;
-import unnamed.Guard;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import androidx.core.app.BundleCompat;
+import androidx.navigation.Navigation;
 import unnamed.HistoryDbHelper;
-import unnamed.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Start screen: an address bar with history suggestions, two buttons that open the typed address
@@ -69,7 +70,7 @@ public class FirstFragment extends Fragment {
     public int sdkVersion = (Build.VERSION.SDK_INT);
     /**
      * The pending file opens only while this is exactly 1. The ACTION_VIEW check raises it to 1 on
-     * the first view creation. Any later increment, including those in k0 and o0, keeps the same
+     * the first view creation. Any later increment, including those in onPause and onStart, keeps the same
      * intent from reopening the file.
      */
     public int launchCount = 0;
@@ -84,7 +85,7 @@ public class FirstFragment extends Fragment {
      */
     public String filePath = null;
     //  File Browser
-    public FileBrowserProperties properties = new FileBrowserProperties();
+    public DialogProperties properties = new DialogProperties();
 
     /**
      * Fallback address for openEnteredWebsite when the bar is empty; the clear button empties it
@@ -97,11 +98,11 @@ public class FirstFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        c(true);
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_first, container, false);
 
         FrameLayout nativeAdContainer = rootView.findViewById(R.id.fb_native_ad);
-        ((MainActivity) e()).loadFbNativeAd(nativeAdContainer);
+        ((MainActivity) getActivity()).loadFbNativeAd(nativeAdContainer);
 
         // Reset the VM policy to the default one.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -131,7 +132,7 @@ public class FirstFragment extends Fragment {
         suggestionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
                 selectedSuggestion = parent.getItemAtPosition(position).toString();
-                AutoCompleteTextView addressBar = e().findViewById(R.id.editText1);
+                AutoCompleteTextView addressBar = getActivity().findViewById(R.id.editText1);
                 // " " is the blank row added in loadHistorySuggestions and sits at position 0. The
                 // spinner's first automatic selection lands on it, so skipping it keeps the bar's
                 // text from being overwritten.
@@ -148,10 +149,10 @@ public class FirstFragment extends Fragment {
         });
 
 
-        CompatActivity activity = (CompatActivity) e();
-        TitleBar actionBar = activity.getTitleBar();
-        actionBar.setShowHomeAsUp(true);
-        actionBar.setShowHome(true);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        ActionBar actionBar = activity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setTitle("HTML Viewer");
         final EditText editText = rootView.findViewById(R.id.editText1);
 
@@ -164,7 +165,7 @@ public class FirstFragment extends Fragment {
                     openTypedUrl();
                 }else {
 
-                    Toast.makeText(e(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -178,7 +179,7 @@ public class FirstFragment extends Fragment {
                     if(isNetworkConnected()) {
                         openTypedUrl();
                     }else {
-                        Toast.makeText(e(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
                     }
                 }
                 return false;
@@ -196,7 +197,7 @@ public class FirstFragment extends Fragment {
                 if(isNetworkConnected()) {
                     openEnteredWebsite();
                 }else {
-                    Toast.makeText(e(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -205,7 +206,7 @@ public class FirstFragment extends Fragment {
         ImageView clearButton = rootView.findViewById(R.id.clear_button);
         clearButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                EditText addressBar =  e().findViewById(R.id.editText1);
+                EditText addressBar =  getActivity().findViewById(R.id.editText1);
                 addressBar.setText("");
                 // Both are cleared so a later tap on button2 shows "Empty Field" instead of
                 // opening the fallback address.
@@ -213,7 +214,7 @@ public class FirstFragment extends Fragment {
             }
         });
 
-        Intent intent = e().getIntent();
+        Intent intent = getActivity().getIntent();
         String action = intent.getAction();
         String type = intent.getType();
         String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
@@ -225,12 +226,12 @@ public class FirstFragment extends Fragment {
                 editText.setText(stringExtra);
             }
             else{
-                Toast.makeText(e(),R.string.not_a_url,Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(),R.string.not_a_url,Toast.LENGTH_SHORT).show();
             }
         }
 
         // path of a file opened with this app
-        Intent intent2 = e().getIntent();
+        Intent intent2 = getActivity().getIntent();
         String action2 = intent2.getAction();
 
         // The path comes from the intent's data Uri. The increment makes the first view creation
@@ -246,7 +247,7 @@ public class FirstFragment extends Fragment {
             if (this.sdkVersion < 23) {
                 openPendingFile();
             } else {
-                if (ContextUtils.checkPermission(e(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // We already have permission, lets do our stuff.
                     openPendingFile();
                 } else {
@@ -255,7 +256,7 @@ public class FirstFragment extends Fragment {
             }
         }
         // Keep the keyboard hidden when the screen opens.
-        e().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED|WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED|WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         return(rootView);
     }
@@ -268,10 +269,10 @@ public class FirstFragment extends Fragment {
      */
     public void loadHistorySuggestions() {
 
-        HistoryDbHelper dbHelper = new HistoryDbHelper(e());
+        HistoryDbHelper dbHelper = new HistoryDbHelper(getActivity());
         List<String> list = dbHelper.getAllHistory();
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(e(), android.R.layout.simple_spinner_dropdown_item, list) {
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, list) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 // First row is hidden: height 0 and visibility gone
@@ -286,7 +287,7 @@ public class FirstFragment extends Fragment {
             }
         };
 
-        addressBar = e().findViewById(R.id.editText1);
+        addressBar = getActivity().findViewById(R.id.editText1);
         addressBar.setAdapter(dataAdapter);
         // The order matters: the blank is appended before the reverse so that it lands at position
         // 0. Example: history [a, b, c] becomes [a, b, c, " "], then [" ", c, b, a]. ArrayAdapter
@@ -304,7 +305,7 @@ public class FirstFragment extends Fragment {
      */
     public final void openPendingFile(){
         FileHelper fileHelper = new FileHelper();
-        fileHelper.openFile(s(), this.filePath);
+        fileHelper.openFile(getContext(), this.filePath);
     }
 
     /**
@@ -312,15 +313,15 @@ public class FirstFragment extends Fragment {
      * a toast before anything is saved or opened.
      */
     public void openTypedUrl() {
-        addressBar = e().findViewById(R.id.editText1);
+        addressBar = getActivity().findViewById(R.id.editText1);
         Editable urlText = addressBar.getText();
-        InputMethodManager imm = (InputMethodManager)e().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(addressBar.getWindowToken(), 0);
 
         String url = urlText.toString().replace(" ","");
 
         if (url.equals("")) {
-            Toast.makeText(e(), "Empty Field", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Empty Field", Toast.LENGTH_SHORT).show();
             return;
         }
         // History is written before the scheme is added, so it holds the address as typed without
@@ -333,7 +334,7 @@ public class FirstFragment extends Fragment {
         bundle.putString("website", url.toString());
 
         HtmlViewPage content = new HtmlViewPage();
-        content.k(bundle);
+        content.setArguments(bundle);
         NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_HTMLFragment,bundle);
     }
 
@@ -343,10 +344,10 @@ public class FirstFragment extends Fragment {
      */
     public void openEnteredWebsite() {
 
-        addressBar = e().findViewById(R.id.editText1);
+        addressBar = getActivity().findViewById(R.id.editText1);
         if(!addressBar.getText().toString().equals("")) {
             String url = addressBar.getText().toString();
-            InputMethodManager imm = (InputMethodManager)e().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(addressBar.getWindowToken(), 0);
             if (url.equals("")) {
                 return;
@@ -358,7 +359,7 @@ public class FirstFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("website", url.toString());
             WebViewAct content = new WebViewAct();
-            content.k(bundle);
+            content.setArguments(bundle);
             NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_WebFragment,bundle);
         }
         // if pendingUrl is not empty
@@ -366,11 +367,11 @@ public class FirstFragment extends Fragment {
             Bundle bundle = new Bundle();
             bundle.putString("website", pendingUrl);
             WebViewAct content = new WebViewAct();
-            content.k(bundle);
+            content.setArguments(bundle);
             NavHostFragment.findNavController(this).navigate(R.id.action_FirstFragment_to_WebFragment,bundle);
         }else {
 
-            Toast.makeText(e(),"Empty Field",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Empty Field",Toast.LENGTH_SHORT).show();
         }
 
 
@@ -382,7 +383,7 @@ public class FirstFragment extends Fragment {
      */
     public void addHistory(String url) {
 
-        SQLiteOpenHelper dbHelper = new HistoryDbHelper(e());
+        SQLiteOpenHelper dbHelper = new HistoryDbHelper(getActivity());
         Log.d("addHistory", "History [id=0, address=" + url + "]");
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -393,7 +394,7 @@ public class FirstFragment extends Fragment {
 
 
     public boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         // No active network gives null, which counts as not connected.
         return ni != null && ni.isConnected();
@@ -401,21 +402,21 @@ public class FirstFragment extends Fragment {
 
     // Fragment lifecycle callback
     @Override
-    public void c0() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     // Fragment lifecycle callback, counts the visits
     @Override
-    public void k0() {
-        I = true;
+    public void onPause() {
+        super.onPause();
         this.launchCount++;
     }
 
     // Fragment lifecycle callback, counts the visits
     @Override
-    public void o0() {
-        I = true;
+    public void onStart() {
+        super.onStart();
         this.launchCount++;
     }
 
@@ -428,22 +429,22 @@ public class FirstFragment extends Fragment {
             return true;
         }else if(item.getItemId() == R.id.menu_history) {
 
-            Guard.instance.findNavController(e(), R.id.nav_host_fragment).navigate(R.id.historyFragment, null);
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.historyFragment, null);
 
             // Navigation happens first; the interstitial is shown only when the config flag equals
             // 1 and an ad is loaded.
             if(Splash_Activity.adConfig.getIsAdmobEnable() == 1){
-                if(((MainActivity)e()).isAdReady()) {
-                    ((MainActivity)e()).showAd();
+                if(((MainActivity)getActivity()).isAdReady()) {
+                    ((MainActivity)getActivity()).showAd();
                 }
             }
             return true;
         } else if(item.getItemId() == R.id.menu_setting) {
-            Guard.instance.findNavController(e(), R.id.nav_host_fragment).navigate(R.id.settingsFragment, null);
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.settingsFragment, null);
 
             if(Splash_Activity.adConfig.getIsAdmobEnable() == 1){
-                if(((MainActivity)e()).isAdReady()) {
-                    ((MainActivity)e()).showAd();
+                if(((MainActivity)getActivity()).isAdReady()) {
+                    ((MainActivity)getActivity()).showAd();
                 }
             }
             return true;
@@ -455,15 +456,15 @@ public class FirstFragment extends Fragment {
             // Under the Custom Tabs protocol, the mere presence of the session extra, even with a
             // null binder, asks the browser to open a custom tab; the toolbar colour extra applies
             // only then.
-            Guard.instance.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
+            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
             intent.putExtras(extras);
-            int color = ContextUtils.getColor(e(), R.color.colorPrimary);
+            int color = ContextCompat.getColor(getActivity(), R.color.colorPrimary);
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             // Resolution is limited to the Chrome package, so without Chrome installed no activity
             // matches this intent.
             intent.setPackage(packageName);
-            Context context = e();
+            Context context = getActivity();
             String url = "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
             intent.setData(Uri.parse(url));
             int sdkInt = Build.VERSION.SDK_INT;
@@ -481,7 +482,7 @@ public class FirstFragment extends Fragment {
         // if Ad status is true, we will save it in shared preference
         if(this.adEnabled == true) {
             // Only ever writes true under "yes" in "ifAdEnabled"; nothing here resets it.
-            SharedPreferences sharedPreferences = e().getSharedPreferences("ifAdEnabled", e().MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ifAdEnabled", getActivity().MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("yes", true);
             editor.apply();
@@ -494,7 +495,7 @@ public class FirstFragment extends Fragment {
         if (sdkVersion < 23) { //Build.VERSION_CODES.M
             showFileBrowser();
         } else {
-            if (ContextUtils.checkPermission(e(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // We already have permission, lets do our stuff.
                 showFileBrowser();
             } else {
@@ -508,28 +509,27 @@ public class FirstFragment extends Fragment {
      * the "/mnt" root. Only html, htm and xhtml files are listed.
      */
     public void showFileBrowser(){
-        properties.mode = 0;
-        properties.rootDir = new File("/mnt");
-        properties.defaultDir = new File("/mnt");
-        properties.startDir = new File("/mnt", "/sdcard/download");
+        properties.selection_mode = 0;
+        properties.root = new File("/mnt");
+        properties.error_dir = new File("/mnt");
+        properties.offset = new File("/mnt", "/sdcard/download");
         properties.extensions = new String[]{"html", "htm","xhtml"};
-        properties.hiddenFilesShown = false;
 
-        FileBrowserDialog fileBrowser = new FileBrowserDialog(n(), properties);
+        FilePickerDialog fileBrowser = new FilePickerDialog(getContext(), properties);
         fileBrowser.setTitle("Select a File");
-        fileBrowser.selectionListener = new FileSelectionListener()
+        fileBrowser.setDialogSelectionListener(new DialogSelectionListener()
         {
-            public void onFilesSelected(String[] selectedFiles)
+            public void onSelectedFilePaths(String[] selectedFiles)
             {
                 Bundle bundle = new Bundle();
                 // Only the first selected path is passed on, under "from_file" rather than
                 // "website".
                 bundle.putString("from_file", selectedFiles[0]);
                 HtmlViewPage content = new HtmlViewPage();
-                content.k(bundle);
+                content.setArguments(bundle);
                 NavHostFragment.findNavController(FirstFragment.this).navigate(R.id.action_FirstFragment_to_HTMLFragment,bundle);
             }
-        };
+        });
         fileBrowser.show();
     }
 
@@ -539,13 +539,13 @@ public class FirstFragment extends Fragment {
      */
     public void requestStoragePermission(){
         // Check if we have read permission
-        int readPermission = ContextUtils.checkPermission(e(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (readPermission == PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
-        if (ActivityPermissions.shouldShowRationale(e(),
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -572,7 +572,7 @@ public class FirstFragment extends Fragment {
                 }
             } else {
                 // permission denied
-                Snackbar.make(K(), "You need to grant permission for storage", Snackbar.LENGTH_LONG).j();
+                Snackbar.make(requireView(), "You need to grant permission for storage", Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.CancelClickListener;
 import unnamed.ClearHistoryClickListener;
 import unnamed.HistoryDbHelper;
-import unnamed.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Lists saved addresses newest first. A tap opens the address in the HTML destination when a
@@ -37,11 +37,11 @@ public class HistoryFragment extends Fragment {
 
     // Sets up the options menu and the action bar title
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        c(true);
-        MainActivity mainActivity = (MainActivity)e();
-        TitleBar actionBar = mainActivity.getTitleBar();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        MainActivity mainActivity = (MainActivity)getActivity();
+        ActionBar actionBar = mainActivity.getSupportActionBar();
         actionBar.setTitle("History");
     }
 
@@ -50,24 +50,25 @@ public class HistoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.history_layout, container, false);
 
         FrameLayout frameLayout = view.findViewById(R.id.adMobView);
-        ((MainActivity)e()).loadAdMobView(frameLayout);
+        ((MainActivity)getActivity()).loadAdView(frameLayout);
 
         FrameLayout frameLayout2 = view.findViewById(R.id.adMobView1);
-        ((MainActivity)e()).loadSecondAdMobView(frameLayout2);
+        ((MainActivity)getActivity()).loadSecondAdView(frameLayout2);
 
         return view;
     }
 
     // Fills the list with the saved history, newest first
     @Override
-    public void p0() {
-        HistoryDbHelper dbHelper = new HistoryDbHelper(e());
+    public void onResume() {
+        super.onResume();
+        HistoryDbHelper dbHelper = new HistoryDbHelper(getActivity());
         historyItems = dbHelper.getAllHistory();
         // historyItems is kept as a field so that a click position indexes the same reversed list
         // the adapter shows.
         Collections.reverse(historyItems);
-        historyList = (ListView) e().findViewById(R.id.listView2);
-        ArrayAdapter adapter = new ArrayAdapter(e(), android.R.layout.simple_list_item_1, historyItems);
+        historyList = (ListView) getActivity().findViewById(R.id.listView2);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, historyItems);
         historyList.setAdapter(adapter);
         //Listview on touch listener
         historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -76,11 +77,10 @@ public class HistoryFragment extends Fragment {
                 if(isNetworkConnected()) {
                     openHistoryUrl(historyItems.get(position).toString());
                 }else {
-                    Toast.makeText(e(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),R.string.internet_connection_is_not_available,Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        I = true;
     }
 
     public void openHistoryUrl(String url) {
@@ -93,12 +93,12 @@ public class HistoryFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("website", url.toString());
         HtmlViewPage content = new HtmlViewPage();
-        content.k(bundle);
+        content.setArguments(bundle);
         NavHostFragment.findNavController(this).navigate(R.id.action_HistoryFragment_to_HtmlFragment,bundle);
     }
 
     public boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         return ni != null && ni.isConnected();
     }
@@ -114,11 +114,11 @@ public class HistoryFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_clearHistory: {
-                AlertDialog alertDialog = new AlertDialog.Builder(e()).create();
-                alertDialog.setMessage(C().getString(R.string.clear_check));
+                AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                alertDialog.setMessage(requireContext().getString(R.string.clear_check));
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                alertDialog.setButton(-1, C().getString(R.string.clear), new ClearHistoryClickListener(this));
-                alertDialog.setButton(-2, C().getString(R.string.cancel), new CancelClickListener(this));
+                alertDialog.setButton(-1, requireContext().getString(R.string.clear), new ClearHistoryClickListener(this));
+                alertDialog.setButton(-2, requireContext().getString(R.string.cancel), new CancelClickListener(this));
                 alertDialog.show();
                 return true;
             }

@@ -34,14 +34,14 @@ import im.delight.android.webview.AdvancedWebView;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.DownloadTask;
 import unnamed.FileHtmlTask;
 import unnamed.FileTextTask;
-import unnamed.HtmlParser;
+import org.jsoup.Jsoup;
 import unnamed.MaterialDialog;
-import unnamed.PermissionChecker;
-import unnamed.ActivityPermissions;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ViewSourceTask;
 
 /**
@@ -82,8 +82,8 @@ public class HtmlViewPage extends Fragment {
         }
         // Both tasks are created but at most one is executed. An AsyncTask instance can run only
         // once, so each call needs fresh instances.
-        AsyncTask<String, Integer, String> downloadFile = new DownloadTask(e());
-        AsyncTask<String, Void, String> loadFile = new FileTextTask(e());
+        AsyncTask<String, Integer, String> downloadFile = new DownloadTask(getActivity());
+        AsyncTask<String, Void, String> loadFile = new FileTextTask(getActivity());
         if (websiteUrl != null) {
             downloadFile.execute(url);
         } else if (filePath != null) {
@@ -96,14 +96,14 @@ public class HtmlViewPage extends Fragment {
      * The query is searched asynchronously, and the result UI is applied after a fixed delay.
      */
     public void showFindDialog() {
-        bottomLayout = (LinearLayout) e().findViewById(R.id.ll_bottom);
-        prevArrow = (ImageView) e().findViewById(R.id.iv_left);
-        nextArrow = (ImageView) e().findViewById(R.id.iv_right);
-        searchTextView = (TextView) e().findViewById(R.id.tv_searchtext);
-        searchButton = (ActionButton) e().findViewById(R.id.myFAB2);
-        searchQuery = ((TextView) e().findViewById(R.id.textView3)).getText().toString();
+        bottomLayout = (LinearLayout) getActivity().findViewById(R.id.ll_bottom);
+        prevArrow = (ImageView) getActivity().findViewById(R.id.iv_left);
+        nextArrow = (ImageView) getActivity().findViewById(R.id.iv_right);
+        searchTextView = (TextView) getActivity().findViewById(R.id.tv_searchtext);
+        searchButton = (ActionButton) getActivity().findViewById(R.id.myFAB2);
+        searchQuery = ((TextView) getActivity().findViewById(R.id.textView3)).getText().toString();
         if (!searchQuery.equals("")) {
-            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(e());
+            MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(getActivity());
             builder.b = "Find...";
             builder.a(1, 100, R.color.colorAccent);
             builder.m0 = 1;
@@ -126,9 +126,9 @@ public class HtmlViewPage extends Fragment {
                                     matchCount = numberOfMatches;
                                 }
                             });
-                            InputMethodManager imm = (InputMethodManager)e().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-                            progressDialog = new ProgressDialog(e());
+                            progressDialog = new ProgressDialog(getActivity());
                             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progressDialog.setCancelable(true);
                             progressDialog.setMessage("Searching...");
@@ -158,7 +158,7 @@ public class HtmlViewPage extends Fragment {
                                             }
                                         });
                                     } else {
-                                        Snackbar.make(K(), "No Results", Snackbar.LENGTH_LONG).j();
+                                        Snackbar.make(requireView(), "No Results", Snackbar.LENGTH_LONG).show();
                                     }
                                     // Dismissed in both branches, so the spinner ends with the
                                     // delay unless the user cancels it first.
@@ -175,11 +175,11 @@ public class HtmlViewPage extends Fragment {
                         }
                     };
             builder.a();
-            InputMethodManager imm = (InputMethodManager)e().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
         } else {
             // With an empty field nothing is searched and the query is reset.
-            Toast.makeText(e(), "Nothing to find", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Nothing to find", Toast.LENGTH_SHORT).show();
             searchQuery = "";
         }
     }
@@ -189,11 +189,11 @@ public class HtmlViewPage extends Fragment {
      * non-empty.
      */
     public void findNextMatch() {
-        searchQuery = ((TextView) e().findViewById(R.id.textView3)).getText().toString();
+        searchQuery = ((TextView) getActivity().findViewById(R.id.textView3)).getText().toString();
         if (!searchQuery.equals("")) {
             webView.findNext(true);
         } else {
-            Toast.makeText(e(), "You need to search before", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You need to search before", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -201,11 +201,11 @@ public class HtmlViewPage extends Fragment {
      * Same as findNextMatch, but findNext(false) moves backward.
      */
     public void findPreviousMatch() {
-        searchQuery = ((TextView) e().findViewById(R.id.textView3)).getText().toString();
+        searchQuery = ((TextView) getActivity().findViewById(R.id.textView3)).getText().toString();
         if (!searchQuery.equals("")) {
             webView.findNext(false);
         } else {
-            Toast.makeText(e(), "You need to search before", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "You need to search before", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -215,11 +215,11 @@ public class HtmlViewPage extends Fragment {
      */
     public void requestStoragePermission() {
         // Request the write external storage permission
-        int privilegeWrite = PermissionChecker.a(e(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int privilegeWrite = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (privilegeWrite == PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        if (ActivityPermissions.shouldShowRequestPermissionRationale(e(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String [] permissions = new String []{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(permissions, 0);
         } else {
@@ -241,19 +241,19 @@ public class HtmlViewPage extends Fragment {
                     loadSource();
                 } else {
                     // Permission denied
-                    Snackbar.make(K(), "You need to grant permission for storage", Snackbar.LENGTH_LONG).j();
+                    Snackbar.make(requireView(), "You need to grant permission for storage", Snackbar.LENGTH_LONG).show();
                 }
         }
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -264,10 +264,10 @@ public class HtmlViewPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create a new rootView
         if (rootView == null) {
-            c(true);// This fragment has menu options.
+            setHasOptionsMenu(true);// This fragment has menu options.
             rootView = inflater.inflate(R.layout.html_layout, container, false);
             FrameLayout adMobView = (FrameLayout) rootView.findViewById(R.id.adMobView);
-            MainActivity mainActivity = (MainActivity) e();
+            MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.loadAdView(adMobView);
             FrameLayout adMobView1 = (FrameLayout) rootView.findViewById(R.id.adMobView1);
             mainActivity.loadSecondAdView(adMobView1);
@@ -282,15 +282,15 @@ public class HtmlViewPage extends Fragment {
                 webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        searchButton = (ActionButton) e().findViewById(R.id.myFAB2);
+                        searchButton = (ActionButton) getActivity().findViewById(R.id.myFAB2);
                         if (scrollY > oldScrollY) {
                             // User scrolling down
                             if (searchQuery.equals("")) {// Nothing is being searched else disable button hiding
-                                searchButton.l();// Hide the button
+                                searchButton.hide();// Hide the button
                             }
                         } else {
                             // Else show the button if hidden and scroll up
-                            searchButton.u();
+                            searchButton.show();
                         }
                     }
                 });
@@ -302,17 +302,17 @@ public class HtmlViewPage extends Fragment {
                 }
             });
             // If both keys are present, the URL takes precedence over the file path.
-            Bundle bundle = j();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 websiteUrl = bundle.getString("website");
                 filePath = bundle.getString("from_file");
             }
             if (websiteUrl != null) {
-                final ViewSourceTask viewSourceTask = new ViewSourceTask(e());
+                final ViewSourceTask viewSourceTask = new ViewSourceTask(getActivity());
                 viewSourceTask.execute(websiteUrl);
-                ((MainActivity)e()).getSupportActionBar().a("Source Code");
+                ((MainActivity)getActivity()).getSupportActionBar().setTitle("Source Code");
             } else if (filePath != null) {
-                FileHtmlTask fileHtmlTask = new FileHtmlTask(e());
+                FileHtmlTask fileHtmlTask = new FileHtmlTask(getActivity());
                 fileHtmlTask.execute(filePath);
             }
         }
@@ -320,13 +320,13 @@ public class HtmlViewPage extends Fragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuInflater mi = e().getMenuInflater();
+        MenuInflater mi = getActivity().getMenuInflater();
         mi.inflate(R.menu.html_menu, menu);
     }
 
@@ -335,18 +335,18 @@ public class HtmlViewPage extends Fragment {
      * not exist below API 23, so there the save runs directly.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Process the item selected
         switch (item.getItemId()) {
             case R.id.menu_item_save_file:
                 if (webView.getUrl() == null) {
-                    Toast.makeText(e(), "Page not loaded, please wait or refresh", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Page not loaded, please wait or refresh", Toast.LENGTH_SHORT).show();
                 } else if (sdkVersion < Build.VERSION_CODES.M) {
                     loadSource();// Save the source
                 } else {
                     // Handle permissions directly
-                    int permission = PermissionChecker.a(
-                            e(),
+                    int permission = ContextCompat.checkSelfPermission(
+                            getActivity(),
                             Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (permission == PackageManager.PERMISSION_GRANTED) {
                         // If we have permission do the specified duty
@@ -359,7 +359,7 @@ public class HtmlViewPage extends Fragment {
                 return true;
             case R.id.menu_item_switch:
                 if (webView.getUrl() == null) {
-                    Toast.makeText(e(), "Page not loaded, please wait or refresh", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Page not loaded, please wait or refresh", Toast.LENGTH_SHORT).show();
                 } else {
                     // The preview receives the plain URL with the prefix stripped, as in
                     // loadSource.
@@ -370,9 +370,9 @@ public class HtmlViewPage extends Fragment {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("website", url);
-                        new WebViewAct().k(bundle);
+                        new WebViewAct().setArguments(bundle);
                         // Use NavController
-                        NavHostFragment.findNavController(this).a(R.id.action_HTMLFragment_to_WebFragment, bundle);
+                        NavHostFragment.findNavController(this).navigate(R.id.action_HTMLFragment_to_WebFragment, bundle);
                     } else if (filePath != null) {
                         // The file is parsed as UTF-8, and the HTML text, not the path, is passed
                         // under "from_file". If reading fails, the no_html_file_chosen string is
@@ -380,7 +380,7 @@ public class HtmlViewPage extends Fragment {
                         File file = new File(filePath);
                         String content = getResources().getString(R.string.no_html_file_chosen);
                         try {
-                            content = HtmlParser.parse(file, "UTF-8", "http://example.com/").html();
+                            content = Jsoup.parse(file, "UTF-8", "http://example.com/").html();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -388,8 +388,8 @@ public class HtmlViewPage extends Fragment {
                         File file1 = new File(filePath);
                         bundle.putString("from_file", content);
                         bundle.putString("fileTitle", file1.getName());
-                        new WebViewAct().k(bundle);
-                        NavHostFragment.findNavController(this).a(R.id.action_HTMLFragment_to_WebFragment, bundle);
+                        new WebViewAct().setArguments(bundle);
+                        NavHostFragment.findNavController(this).navigate(R.id.action_HTMLFragment_to_WebFragment, bundle);
                     }
                 }
                 return true;
@@ -405,11 +405,11 @@ public class HtmlViewPage extends Fragment {
     public void onAttach(Context context) {
         // Handle the back button
         super.onAttach(context);
-        BackPressCallback backPressCallback = new BackPressCallback(true) {
+        OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                searchButton = (ActionButton) e().findViewById(R.id.myFAB2);
-                clearSearchButton = (ActionButton) e().findViewById(R.id.myFAB3);
+                searchButton = (ActionButton) getActivity().findViewById(R.id.myFAB2);
+                clearSearchButton = (ActionButton) getActivity().findViewById(R.id.myFAB3);
                 if (searchState == 1) {// Means we are searching
                     searchState = 0;
                     searchQuery = "";
@@ -426,12 +426,12 @@ public class HtmlViewPage extends Fragment {
                     });
                     clearSearchButton.setVisibility(View.GONE);
                 } else {
-                    e().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
         // Register the back press callback for this fragment
-        this.C0().b().a(this, backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
 }

@@ -19,7 +19,7 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         FragmentManager fm = getFragmentManager();
         if (fm.getBackStackEntryCount() == 0) {
-            this.j.a();// Exit the app for this case
+            getOnBackPressedDispatcher().onBackPressed();// Exit the app for this case
         } else {
             fm.popBackStack();
         }

@@ -3,7 +3,7 @@ package com.ixsator.viewer.htmlviewer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 // Refresh Listener class
-public class RefreshListener implements SwipeRefreshLayout.h {
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Holds the layout and fragment given at construction.
      */
@@ -13,5 +13,11 @@ public class RefreshListener implements SwipeRefreshLayout.h {
     public RefreshListener(WebViewAct activity, SwipeRefreshLayout layout) {
         this.activity = activity;
         this.layout = layout;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.webView.reload();
+        layout.setRefreshing(false);
     }
 }

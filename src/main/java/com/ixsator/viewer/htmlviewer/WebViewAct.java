@@ -48,11 +48,11 @@ public class WebViewAct extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c(true);// This fragment has options to be displayed to the actionbar
+        setHasOptionsMenu(true);// This fragment has options to be displayed to the actionbar
         final View rootView = inflater.inflate(R.layout.web_layout, container, false);
         webView = (WebView) rootView.findViewById(R.id.webView2);
         FrameLayout adMobView = (FrameLayout) rootView.findViewById(R.id.adMobView);
-        MainActivity mainActivity = (MainActivity) e();
+        MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.loadAdView(adMobView);
         FrameLayout adMobView1 = (FrameLayout) rootView.findViewById(R.id.adMobView1);
         mainActivity.loadSecondAdView(adMobView1);
@@ -62,7 +62,7 @@ public class WebViewAct extends Fragment {
         swipeRefreshLayout.setEnabled(false);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.black);
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, swipeRefreshLayout));
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {// If bundle not null
             websiteUrl = bundle.getString("website");
             fileContent = bundle.getString("from_file");
@@ -79,9 +79,9 @@ public class WebViewAct extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         if (websiteUrl != null) {
-            WebPreviewTask webPreviewTask = new WebPreviewTask(e());
+            WebPreviewTask webPreviewTask = new WebPreviewTask(getActivity());
             webPreviewTask.execute(websiteUrl);
-            ((MainActivity)e()).getSupportActionBar().a("Preview");// Set the title on actionbar
+            ((MainActivity)getActivity()).getSupportActionBar().setTitle("Preview");// Set the title on actionbar
         } else if (!fileContent.equals("")) {
             bundle.getString("fileTitle");
             // Below KITKAT no file content is loaded.
@@ -118,7 +118,7 @@ public class WebViewAct extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu, this adds items to the action bar if it is present.
-        MenuInflater mi = e().getMenuInflater();
+        MenuInflater mi = getActivity().getMenuInflater();
         mi.inflate(R.menu.webview_menu, menu);
     }
 
@@ -126,7 +126,7 @@ public class WebViewAct extends Fragment {
      * Returning false for other ids lets the item pass on to other handlers.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // getItemId to determine which item was pressed
         int id = item.getItemId();
         if (id == R.id.action_back) {
