@@ -43,7 +43,7 @@ public class BadgeHelper {
         if (!shouldDoBadgeUpdate)
             return;
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarNotification[] currentNotifications = ConnectionOpener.getActiveNotifications(context);
+            StatusBarNotification[] currentNotifications = NotificationHelper.getActiveNotifications(context);
             int androidNotifCount = 0;
             for (StatusBarNotification barNotif : currentNotifications) {
                 if (!NotificationHelper.isGroupSummary(barNotif))

@@ -46,7 +46,7 @@ public class ChildHelper {
         RecyclerViewCallback callback = (RecyclerViewCallback) this.callback;
         callback.recyclerView.addView(child, offset);
         RecyclerView parent = callback.recyclerView;
-        parent.a(child);
+        parent.onChildAttachedToWindow(child);
     }
 
     public void attachViewWithParams(View child, int offset, ViewGroup.LayoutParams layoutParams, boolean hidden) {
@@ -72,19 +72,19 @@ public class ChildHelper {
         RecyclerViewCallback callback = (RecyclerViewCallback) this.callback;
         View child = callback.recyclerView.getChildAt(index);
         if (child != null) {
-            RecyclerView.c0 vh = RecyclerView.k(child);
+            RecyclerView.ViewHolder vh = callback.recyclerView.getChildViewHolder(child);
             if (vh != null) {
-                if (vh.A() && !vh.G()) {
+                if (child.isTemporarilyDetached()) {
                     StringBuilder builder = new StringBuilder().append("called detach on an already detached child ")
                             .append(vh);
                     throw new IllegalArgumentException(DebugLabels.withLabel(callback.recyclerView, builder));
                 }
 
-                vh.a(256);
+                child.dispatchStartTemporaryDetach();
             }
         }
 
-        RecyclerView.a(callback.recyclerView, index);
+        callback.recyclerView.getLayoutManager().detachViewAt(index);
     }
 
     public View getChildAt(int index) {

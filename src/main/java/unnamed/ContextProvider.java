@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class ContextProvider implements Factory {
     public final Provider<PrimaryModule> firstProvider;
     public final Provider<SecondaryModule> secondProvider;

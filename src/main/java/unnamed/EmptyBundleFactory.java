@@ -8,6 +8,6 @@ public final class EmptyBundleFactory implements BundleSource {
 
     @Override
     public final FutureResult<Bundle> getBundle(Context context) {
-        return g00.d(new Bundle());
+        return FutureResult.completed(new Bundle());
     }
 }

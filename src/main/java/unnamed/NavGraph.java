@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import androidx.navigation.common.R;
+
 import java.util.Iterator;
 
 public class NavGraph extends Destination implements Iterable<Destination> {
@@ -21,8 +23,8 @@ public class NavGraph extends Destination implements Iterable<Destination> {
     public void onInflate(Context context, AttributeSet attrs) {
         super.onInflate(context, attrs);
         TypedArray a = context.getResources().obtainAttributes(attrs,
-                NavStyleable.NavGraphNavigator);
-        startDestinationId = a.getResourceId(NavStyleable.NavGraphNavigator_startDestination, 0);
+                R.styleable.NavGraphNavigator);
+        startDestinationId = a.getResourceId(R.styleable.NavGraphNavigator_startDestination, 0);
         startDestinationRoute = null;
         startDestinationRoute = Destination.getDisplayName(context, startDestinationId);
         a.recycle();

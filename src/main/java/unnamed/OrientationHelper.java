@@ -9,17 +9,17 @@ public abstract class OrientationHelper {
 
     private static final int INVALID_SIZE = Integer.MIN_VALUE;
 
-    public final RecyclerView.n layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
     public int offset = OrientationHelper.INVALID_SIZE;
 
     public final Rect bounds = new Rect();
 
-    public OrientationHelper(RecyclerView.n layoutManager, HorizontalOrientationHelper marker) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager, HorizontalOrientationHelper marker) {
         this.layoutManager = layoutManager;
     }
 
-    public static OrientationHelper createHelper(RecyclerView.n layoutManager, int orientation) {
+    public static OrientationHelper createHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
         switch (orientation) {
             case 0:
                 return new HorizontalOrientationHelper(layoutManager);

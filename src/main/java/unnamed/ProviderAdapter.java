@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class ProviderAdapter implements Factory {
 
     public final Provider<Implementation> valueProvider;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class ProviderFactory implements Factory {
     public final Provider<ModuleComponents> provider;
 
@@ -10,7 +14,7 @@ public final class ProviderFactory implements Factory {
     @Override
     public final Object get() {
         ProvidedComponent component = this.provider.get().component;
-        g00.b(component, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(component, "Cannot return null from a non-@Nullable @Provides method");
         return component;
     }
 }

@@ -18,7 +18,7 @@ public final class ServiceTask implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementService measurementService = this.service.e.getMeasurementService();
+        MeasurementService measurementService = this.service.measurement.getMeasurementService();
         BundleReceiver receiver = this.packet;
         EventParcel event = this.listener;
         String origin = this.origin;

@@ -14,7 +14,7 @@ public final class StringCallback implements MediationCallback<Object, Object> {
         try {
             this.delegate.onAdFailedToLoad(str);
         } catch (RemoteException e) {
-            g00.c("", e);
+            AdLog.error("", e);
         }
     }
 }

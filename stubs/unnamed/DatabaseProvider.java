@@ -1,0 +1,5 @@
+// Stands in for the push SDK's interface of its notification database.
+package unnamed;
+
+public interface DatabaseProvider {
+}

@@ -1,0 +1,5 @@
+// Stands in for the first ad SDK module that ContextProvider combines.
+package unnamed;
+
+public class PrimaryModule {
+}

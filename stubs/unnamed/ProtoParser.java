@@ -1,0 +1,5 @@
+// Stands in for the protobuf-lite parser type of a message.
+package unnamed;
+
+public interface ProtoParser<T> {
+}

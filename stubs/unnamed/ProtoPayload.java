@@ -1,0 +1,5 @@
+// Stands in for the message type of ProtoMessage's payload field.
+package unnamed;
+
+public class ProtoPayload {
+}

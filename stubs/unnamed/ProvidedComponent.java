@@ -1,0 +1,5 @@
+// Stands in for the ad SDK component that ProviderFactory provides.
+package unnamed;
+
+public class ProvidedComponent {
+}

@@ -1,0 +1,5 @@
+// Stands in for the ad SDK's mediation adapter across the binder.
+package unnamed;
+
+public class RemoteAdapter {
+}

@@ -1,0 +1,5 @@
+// Stands in for the ad SDK resource that ContextHolder holds.
+package unnamed;
+
+public class Resource {
+}
