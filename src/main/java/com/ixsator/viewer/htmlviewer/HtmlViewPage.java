@@ -418,6 +418,7 @@ public class HtmlViewPage extends Fragment {
                     // Restores the search button's default icon, type and find-dialog action.
                     searchButton.setImageResource(R.drawable.ic_searchbtn);
                     searchButton.setType(ActionButton.Type.DEFAULT);
+                    searchButton.setVisibility(View.VISIBLE);
                     searchButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
