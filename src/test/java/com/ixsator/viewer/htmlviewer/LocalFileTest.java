@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocalFileTest extends Screens {
+public class LocalFileTest extends AppTest {
     static final String MARKUP = "<!DOCTYPE html>\n<html><head><title>T</title></head><body><p>Grüße #1 100%</p></body></html>\n";
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -43,8 +43,8 @@ public class LocalFileTest extends Screens {
     }
 
     HtmlViewPage fileShown(String path) throws Exception {
-        waitUntil(() -> shown() instanceof HtmlViewPage && ((HtmlViewPage) shown()).webView.getUrl() != null);
-        HtmlViewPage page = (HtmlViewPage) shown();
+        waitFor(() -> screen() instanceof HtmlViewPage && ((HtmlViewPage) screen()).webView.getUrl() != null);
+        HtmlViewPage page = (HtmlViewPage) screen();
         assertEquals(path, page.getArguments().getString("from_file"));
         return page;
     }
@@ -93,16 +93,16 @@ public class LocalFileTest extends Screens {
     @Test
     public void openWithShowsTheFileOnceAndComingBackDoesNotReopenIt() throws Exception {
         openedWithTheApp();
-        act.onBackPressed();
+        activity.onBackPressed();
         idle();
-        assertTrue(shown() instanceof FirstFragment);
+        assertTrue(screen() instanceof FirstFragment);
     }
 
     @Test
     public void openWithAsksForStorageFirst() throws Exception {
         File f = htmlFile();
         openWith(f);
-        assertTrue(shown() instanceof FirstFragment);
+        assertTrue(screen() instanceof FirstFragment);
         assertArrayEquals(new String[] {READ_EXTERNAL_STORAGE}, answerPermission(true));
         fileShown(f.getPath());
     }
@@ -118,7 +118,7 @@ public class LocalFileTest extends Screens {
     public void previewRendersTheParsedFileAndAnUnreadableFileSaysSo() throws Exception {
         openedWithTheApp();
         menu(R.id.menu_item_switch);
-        WebViewAct preview = (WebViewAct) shown();
+        WebViewAct preview = (WebViewAct) screen();
         String html = preview.getArguments().getString("from_file");
         assertTrue(html, html.startsWith("<!doctype html>\n<html>\n <head>\n  <title>T</title>")
                 && html.contains("<p>Grüße #1 100%</p>"));
@@ -131,6 +131,6 @@ public class LocalFileTest extends Screens {
         openWith(missing);
         fileShown(missing.getPath());
         menu(R.id.menu_item_switch);
-        assertEquals("No HTML file chosen", shown().getArguments().getString("from_file"));
+        assertEquals("No HTML file chosen", screen().getArguments().getString("from_file"));
     }
 }

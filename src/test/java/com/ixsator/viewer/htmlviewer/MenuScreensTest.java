@@ -21,11 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MenuScreensTest extends AppTest {
-    private void menu(int id) {
-        shadowOf(activity).clickMenuItem(id);
-        idle();
-    }
-
     private AlertDialog confirm(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.clear_check), shadowOf(dialog).getMessage().toString());

@@ -28,10 +28,10 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.MaterialDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SourceScreenTest extends Screens {
+public class SourceScreenTest extends AppTest {
     HtmlViewPage loaded(String path) throws Exception {
         HtmlViewPage page = openSource(path);
-        waitUntil(() -> page.webView.getUrl() != null);
+        waitFor(() -> page.webView.getUrl() != null);
         return page;
     }
 
@@ -43,7 +43,7 @@ public class SourceScreenTest extends Screens {
     public void findStepsThroughMatchesAndBackEndsTheSearchBeforeLeaving() throws Exception {
         HtmlViewPage page = loaded("/page");
         List<String> calls = rendererCalls(page.webView);
-        View fab = act.findViewById(R.id.myFAB2);
+        View fab = activity.findViewById(R.id.myFAB2);
         fab.performClick();
         MaterialDialog d = inputDialog();
         assertEquals(Arrays.asList("Find...", "Find in page", "Search", "Cancel"), texts(d));
@@ -53,25 +53,25 @@ public class SourceScreenTest extends Screens {
         answer(d, "hello");
         ReflectionHelpers.<WebView.FindListener>getField(page.webView, "mFindListener").onFindResultReceived(0, 2, true);
         searchDelay();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals("hello", text(R.id.tv_searchtext));
         assertEquals(View.GONE, fab.getVisibility());
-        act.findViewById(R.id.iv_right).performClick();
-        act.findViewById(R.id.iv_left).performClick();
-        act.onBackPressed();
+        activity.findViewById(R.id.iv_right).performClick();
+        activity.findViewById(R.id.iv_left).performClick();
+        activity.onBackPressed();
         idle();
         assertEquals(Arrays.asList("findAllAsync[hello]", "findNext[true]", "findNext[false]", "findAllAsync[]"), calls);
-        assertSame(page, shown());
+        assertSame(page, screen());
         assertEquals(View.VISIBLE, fab.getVisibility());
-        act.onBackPressed();
+        activity.onBackPressed();
         idle();
-        assertTrue(shown() instanceof FirstFragment);
+        assertTrue(screen() instanceof FirstFragment);
     }
 
     @Test
     public void cancelClearsTheQueryAndNoMatchSaysNoResults() throws Exception {
         HtmlViewPage page = loaded("/page");
-        View fab = act.findViewById(R.id.myFAB2);
+        View fab = activity.findViewById(R.id.myFAB2);
         fab.performClick();
         MaterialDialog d = inputDialog();
         assertEquals(url("/page"), page.searchQuery);
@@ -90,15 +90,15 @@ public class SourceScreenTest extends Screens {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         String notLoaded = "Page not loaded, please wait or refresh";
         HtmlViewPage page = openSource("/page");
-        act.findViewById(R.id.myFAB2).performClick();
+        activity.findViewById(R.id.myFAB2).performClick();
         assertEquals("Nothing to find", ShadowToast.getTextOfLatestToast());
         assertTrue(menu(R.id.menu_item_save_file));
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
         assertTrue(menu(R.id.menu_item_switch));
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
-        assertSame(page, shown());
-        assertNull(shadowOf(act).getLastRequestedPermission());
+        assertSame(page, screen());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SourceScreenTest extends Screens {
         assertEquals(PAGE, saveAs("page.html"));
         loaded("/empty");
         menu(R.id.menu_item_save_file);
-        waitUntil(() -> "Nothing to download".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Nothing to download".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -127,18 +127,18 @@ public class SourceScreenTest extends Screens {
     public void previewRendersThePlainAddressAndItsMenuDrivesTheWebView() throws Exception {
         loaded("/page");
         menu(R.id.menu_item_switch);
-        WebViewAct preview = (WebViewAct) shown();
+        WebViewAct preview = (WebViewAct) screen();
         assertEquals(url("/page"), preview.getArguments().getString("website"));
         ShadowWebView web = shadowOf(preview.webView);
-        waitUntil(() -> url("/page").equals(web.getLastLoadedUrl()));
-        assertEquals("Preview", act.toolbar.getTitle().toString());
+        waitFor(() -> url("/page").equals(web.getLastLoadedUrl()));
+        assertEquals("Preview", activity.toolbar.getTitle().toString());
         web.pushEntryToHistory(url("/page"));
         web.pushEntryToHistory(url("/next"));
         assertTrue(menu(R.id.action_back) && menu(R.id.action_forward) && menu(R.id.action_refresh));
         assertFalse(menu(android.R.id.home));
         assertEquals(Arrays.asList(1, 1, 1, url("/next")), Arrays.asList(web.getGoBackInvocations(),
                 web.getGoForwardInvocations(), web.getReloadInvocations(), preview.webView.getUrl()));
-        SwipeRefreshLayout swipe = act.findViewById(R.id.swipeToRefresh2);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeToRefresh2);
         assertFalse(swipe.isEnabled());
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
