@@ -11,11 +11,7 @@ public final class AdNetwork {
     private AdNetwork() {
     }
 
-    public static void loadNative(FrameLayout container) {
-        container.removeAllViews();
-    }
-
-    public static void loadBanner(FrameLayout container) {
+    public static void load(FrameLayout container) {
         container.removeAllViews();
     }
 

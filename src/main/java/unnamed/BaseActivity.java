@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity {
     public void loadFbNativeAd(FrameLayout container) {
-        AdNetwork.loadNative(container);
+        AdNetwork.load(container);
     }
 
     public void loadAdView(FrameLayout container) {
-        AdNetwork.loadBanner(container);
+        AdNetwork.load(container);
     }
 
     public void loadSecondAdView(FrameLayout container) {
-        AdNetwork.loadBanner(container);
+        AdNetwork.load(container);
     }
 
     public boolean isAdReady() {
