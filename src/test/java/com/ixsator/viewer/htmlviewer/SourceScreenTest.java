@@ -91,12 +91,12 @@ public class SourceScreenTest extends AppTest {
         String notLoaded = "Page not loaded, please wait or refresh";
         HtmlViewPage page = openSource("/page");
         activity.findViewById(R.id.myFAB2).performClick();
-        assertEquals("Nothing to find", ShadowToast.getTextOfLatestToast());
+        assertEquals("Nothing to find", toast());
         assertTrue(menu(R.id.menu_item_save_file));
-        assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
+        assertEquals(notLoaded, toast());
         assertTrue(menu(R.id.menu_item_switch));
         assertEquals(3, ShadowToast.shownToastCount());
-        assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
+        assertEquals(notLoaded, toast());
         assertSame(page, screen());
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
@@ -109,7 +109,7 @@ public class SourceScreenTest extends AppTest {
         assertEquals(PAGE, saveAs("page.html"));
         loaded("/empty");
         menu(R.id.menu_item_save_file);
-        waitFor(() -> "Nothing to download".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Nothing to download".equals(toast()));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class SourceScreenTest extends AppTest {
         assertEquals(url("/page"), preview.getArguments().getString("website"));
         ShadowWebView web = shadowOf(preview.webView);
         waitFor(() -> url("/page").equals(web.getLastLoadedUrl()));
-        assertEquals("Preview", activity.toolbar.getTitle().toString());
+        assertEquals("Preview", title());
         web.pushEntryToHistory(url("/page"));
         web.pushEntryToHistory(url("/next"));
         assertTrue(menu(R.id.action_back) && menu(R.id.action_forward) && menu(R.id.action_refresh));
