@@ -427,7 +427,7 @@ public class HtmlViewPage extends Fragment {
                     });
                     clearSearchButton.setVisibility(View.GONE);
                 } else {
-                    getActivity().getSupportFragmentManager().popBackStack();
+                    NavHostFragment.findNavController(HtmlViewPage.this).popBackStack();
                 }
             }
         };

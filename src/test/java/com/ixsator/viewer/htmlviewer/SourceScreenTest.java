@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -66,6 +67,11 @@ public class SourceScreenTest extends AppTest {
         activity.onBackPressed();
         idle();
         assertTrue(screen() instanceof FirstFragment);
+        ((TextView) view(R.id.editText1)).setText(url("/second"));
+        click(R.id.button1);
+        HtmlViewPage second = (HtmlViewPage) screen();
+        waitFor(() -> second.webView.getUrl() != null);
+        assertEquals("view-source:" + url("/second"), second.webView.getUrl());
     }
 
     @Test
