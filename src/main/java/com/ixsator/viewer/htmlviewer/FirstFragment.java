@@ -1,6 +1,7 @@
 package com.ixsator.viewer.htmlviewer;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -219,10 +220,11 @@ public class FirstFragment extends Fragment {
         String type = intent.getType();
         String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (Intent.ACTION_SEND.equals(action) && type != null) {
-            if (stringExtra.startsWith("http:")){
+            // Shared content without text (an image, say) has no EXTRA_TEXT and counts as not a URL.
+            if (stringExtra != null && stringExtra.startsWith("http:")){
                 editText.setText(stringExtra);
             }
-            else if (stringExtra.startsWith("https:")){
+            else if (stringExtra != null && stringExtra.startsWith("https:")){
                 editText.setText(stringExtra);
             }
             else{
@@ -234,12 +236,13 @@ public class FirstFragment extends Fragment {
         Intent intent2 = getActivity().getIntent();
         String action2 = intent2.getAction();
 
-        // The path comes from the intent's data Uri. The increment makes the first view creation
-        // reach a count of exactly 1.
+        // The path comes from the intent's data Uri, or is the cached copy of a content Uri's file.
+        // The increment makes the first view creation reach a count of exactly 1.
         if (action2!= null) {
             if (action2.equals(Intent.ACTION_VIEW)) {
                 Uri data = intent2.getData();
-                this.filePath = data.getPath();
+                this.filePath = ContentResolver.SCHEME_CONTENT.equals(data.getScheme())
+                        ? FileHelper.copyToCache(getContext(), data) : data.getPath();
                 this.launchCount++;
             }
         }

@@ -82,7 +82,7 @@ public class WebViewAct extends Fragment {
             WebPreviewTask webPreviewTask = new WebPreviewTask(getActivity());
             webPreviewTask.execute(websiteUrl);
             ((MainActivity)getActivity()).getSupportActionBar().setTitle("Preview");// Set the title on actionbar
-        } else if (!fileContent.equals("")) {
+        } else if (fileContent != null && !fileContent.equals("")) {
             bundle.getString("fileTitle");
             // Below KITKAT no file content is loaded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

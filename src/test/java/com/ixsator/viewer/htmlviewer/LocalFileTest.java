@@ -14,6 +14,7 @@ import com.github.angads25.filepicker.controller.DialogSelectionListener;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,6 +107,18 @@ public class LocalFileTest extends AppTest {
         assertTrue(screen() instanceof FirstFragment);
         assertArrayEquals(new String[] {READ_EXTERNAL_STORAGE}, answerPermission(true));
         fileShown(f.getPath());
+    }
+
+    @Test
+    public void openWithAContentUriShowsACopyOfItsFile() throws Exception {
+        grant(READ_EXTERNAL_STORAGE);
+        Uri uri = Uri.parse("content://files.example/document/primary%3ADownload%2Fshared.html");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(MARKUP.getBytes(UTF_8)));
+        start(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "text/html"));
+        File copy = new File(activity.getCacheDir(), "shared.html");
+        HtmlViewPage page = fileShown(copy.getPath());
+        assertEquals(MARKUP, shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

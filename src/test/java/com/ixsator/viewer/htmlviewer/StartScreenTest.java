@@ -3,11 +3,13 @@ package com.ixsator.viewer.htmlviewer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,8 @@ import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +114,14 @@ public class StartScreenTest extends AppTest {
     }
 
     @Test
+    public void previewWithNeitherAddressNorFileLoadsNothing() {
+        start(null);
+        NavHostFragment.findNavController(screen()).navigate(R.id.action_FirstFragment_to_WebFragment, new Bundle());
+        idle();
+        assertNull(((WebViewAct) screen()).webView.getUrl());
+    }
+
+    @Test
     public void touchLoadsSuggestionsAndClearEmptiesTheBar() {
         store("a.com", "b.com", "c.com");
         start(null);
@@ -146,5 +158,8 @@ public class StartScreenTest extends AppTest {
         }
         assertEquals(activity.getString(R.string.not_a_url), toast());
         assertEquals(1, ShadowToast.shownToastCount());
+        start(new Intent(Intent.ACTION_SEND).setType("image/png"));
+        assertEquals("", bar().getText().toString());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
