@@ -3,15 +3,17 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.Map;
+
 public class BaseNativeAdMapper {
 
-    public void trackViews() {
+    public void trackViews(View containerView, Map<String, View> clickableViews, Map<String, View> nonClickableViews) {
     }
 
-    public void trackView() {
+    public void trackView(View view) {
     }
 
-    public void untrackView() {
+    public void untrackView(View view) {
     }
 
     public void recordImpression() {

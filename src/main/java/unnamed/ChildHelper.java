@@ -156,8 +156,12 @@ public class ChildHelper {
     }
 
     public final boolean unhide(View view) {
-        // Only the list changes here. The bit for the view stays set.
+        // The view leaves the list and its bit is cleared, so it has a visible index again.
+        int index = ((RecyclerViewCallback) callback).recyclerView.indexOfChild(view);
         if (this.hiddenViews.remove(view)) {
+            if (index != -1) {
+                this.bitset.clearBit(index);
+            }
             ((RecyclerViewCallback) callback).onViewUnhidden(view);
             return true;
         } else {

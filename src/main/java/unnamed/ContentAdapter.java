@@ -40,7 +40,7 @@ public final class ContentAdapter extends NativeAdMapperStub {
         HashMap<String, View> nonClickableViews = (HashMap<String, View>) ObjectWrapper.unwrap(nonClickableWrapper);
         BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(viewWrapper);
-        mapper.trackViews();
+        mapper.trackViews(view, clickableViews, nonClickableViews);
     }
 
     @Override
@@ -133,14 +133,14 @@ public final class ContentAdapter extends NativeAdMapperStub {
     public final void trackView(IObjectWrapper wrapper) {
         BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(wrapper);
-        mapper.trackView();
+        mapper.trackView(view);
     }
 
     @Override
     public final void untrackView(IObjectWrapper wrapper) {
         BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(wrapper);
-        mapper.untrackView();
+        mapper.untrackView(view);
     }
 
     @Override

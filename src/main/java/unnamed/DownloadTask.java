@@ -76,7 +76,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return buffer.toString();
+            return "";
         }
         return buffer.toString();
     }

@@ -15,7 +15,7 @@ public class IntentRouterActivity extends Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        IntentProcessor.process(this, getIntent());
+        IntentProcessor.process(this, intent);
         finish();
     }
 }

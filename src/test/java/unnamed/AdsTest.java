@@ -8,7 +8,10 @@ import android.util.JsonReader;
 import android.view.View;
 
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,34 @@ public class AdsTest {
         assertEquals(200, ((NativeAdImageParcel) adapter.getImages().get(0)).height);
         assertEquals(48, ((NativeAdImageParcel) adapter.getIcon()).width);
         assertSame(mapper.mediaView, ObjectWrapper.unwrap(adapter.getMediaView()));
+    }
+
+    @Test
+    public void contentAdapterHandsTheTrackedViewsOn() {
+        var tracked = new ArrayList<Object>();
+        var adapter = new ContentAdapter(new NativeAdMapper() {
+            @Override
+            public void trackViews(View containerView, Map<String, View> clickableViews, Map<String, View> nonClickableViews) {
+                tracked.addAll(List.of(containerView, clickableViews, nonClickableViews));
+            }
+
+            @Override
+            public void trackView(View view) {
+                tracked.add(view);
+            }
+
+            @Override
+            public void untrackView(View view) {
+                tracked.add(view);
+            }
+        });
+        var container = new View(RuntimeEnvironment.getApplication());
+        var clickable = new HashMap<>(Map.of("headline", container));
+        var nonClickable = new HashMap<String, View>();
+        adapter.trackViews(new ObjectWrapper<>(container), new ObjectWrapper<>(clickable), new ObjectWrapper<>(nonClickable));
+        adapter.trackView(new ObjectWrapper<>(container));
+        adapter.untrackView(new ObjectWrapper<>(container));
+        assertEquals(List.of(container, clickable, nonClickable, container, container), tracked);
     }
 
     @Test

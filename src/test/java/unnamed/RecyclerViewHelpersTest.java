@@ -65,6 +65,7 @@ public class RecyclerViewHelpersTest {
         helper.attachViewWithParams(second, 0, second.getLayoutParams(), false);
         assertSame(second, helper.getChildAt(0));
         assertTrue(helper.unhide(hidden));
+        assertEquals(2, helper.indexOfView(hidden));
         assertEquals(4, helper.getVisibleChildCount());
     }
 
