@@ -6,7 +6,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import guard.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runnable that fetches a URL through {@link HttpEngine} and hands the response code,
@@ -20,9 +20,9 @@ public final class UrlFetchTask implements Runnable {
 
     public UrlFetchTask(HttpEngine client, String tag, URL url, FetchCallback callback) {
         this.client = client;
-        Checks.checkNotNull(tag);
-        Checks.checkNotNull(url);
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(tag);
+        Preconditions.checkNotNull(url);
+        Preconditions.checkNotNull(callback);
         this.url = url;
         this.callback = callback;
         this.tag = tag;
