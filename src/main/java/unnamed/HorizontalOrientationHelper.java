@@ -8,96 +8,91 @@ import androidx.recyclerview.widget.RecyclerView;
 public class HorizontalOrientationHelper extends OrientationHelper {
 
     public HorizontalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
-        super(layoutManager, null);
+        super(layoutManager);
     }
 
-    // start after padding
     @Override
-    public int a() {
+    public int getStartAfterPadding() {
         return layoutManager.getPaddingLeft();
     }
 
-    // end after padding
     @Override
-    public int b() {
+    public int getEndAfterPadding() {
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
-    // end
     @Override
-    public int c() {
+    public int getEnd() {
         return layoutManager.getWidth();
     }
 
-    // end padding
     @Override
-    public int d() {
+    public int getEndPadding() {
         return layoutManager.getPaddingRight();
     }
 
     // measure mode
     @Override
-    public int e() {
+    public int getMode() {
         return layoutManager.getWidthMode();
     }
 
     // measure mode in the other axis
     @Override
-    public int f() {
+    public int getModeInOther() {
         return layoutManager.getHeightMode();
     }
 
     // decorated start, margin included
     @Override
-    public int a(View view) {
+    public int getDecoratedStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedLeft(view) - params.leftMargin;
     }
 
     // decorated end, margin included
     @Override
-    public int b(View view) {
+    public int getDecoratedEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedRight(view) + params.rightMargin;
     }
 
     // transformed end with decoration
     @Override
-    public int c(View view) {
+    public int getTransformedEndWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.right;
     }
 
     // transformed start with decoration
     @Override
-    public int d(View view) {
+    public int getTransformedStartWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.left;
     }
 
     // decorated measurement, margins included
     @Override
-    public int e(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
     }
 
     // decorated measurement in the other axis, margins included
     @Override
-    public int f(View view) {
+    public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
-    // offset all children
     @Override
-    public void a(int amount) {
+    public void offsetChildren(int amount) {
         layoutManager.offsetChildrenHorizontal(amount);
     }
 
     // total space between the paddings
     @Override
-    public int getLayoutEnd() {
+    public int getTotalSpace() {
         return layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
     }
 }

@@ -11,19 +11,19 @@ public abstract class OrientationHelper {
 
     public final RecyclerView.LayoutManager layoutManager;
 
-    public int offset = OrientationHelper.INVALID_SIZE;
+    public int lastTotalSpace = OrientationHelper.INVALID_SIZE;
 
     public final Rect bounds = new Rect();
 
-    public OrientationHelper(RecyclerView.LayoutManager layoutManager, HorizontalOrientationHelper marker) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
     public static OrientationHelper createHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
         switch (orientation) {
-            case 0:
+            case RecyclerView.HORIZONTAL:
                 return new HorizontalOrientationHelper(layoutManager);
-            case 1:
+            case RecyclerView.VERTICAL:
                 return new VerticalOrientationHelper(layoutManager);
             default:
                 throw new IllegalArgumentException("invalid orientation");
@@ -31,34 +31,34 @@ public abstract class OrientationHelper {
     }
 
     public int getTotalSpaceChange() {
-        return OrientationHelper.INVALID_SIZE == offset ? 0 : getLayoutEnd() - offset;
+        return OrientationHelper.INVALID_SIZE == lastTotalSpace ? 0 : getTotalSpace() - lastTotalSpace;
     }
 
-    public abstract int a();
+    public abstract int getStartAfterPadding();
 
-    public abstract int a(View view);
+    public abstract int getDecoratedStart(View view);
 
-    public abstract void a(int amount);
+    public abstract void offsetChildren(int amount);
 
-    public abstract int b();
+    public abstract int getEndAfterPadding();
 
-    public abstract int b(View view);
+    public abstract int getDecoratedEnd(View view);
 
-    public abstract int c();
+    public abstract int getEnd();
 
-    public abstract int c(View view);
+    public abstract int getTransformedEndWithDecoration(View view);
 
-    public abstract int d();
+    public abstract int getEndPadding();
 
-    public abstract int d(View view);
+    public abstract int getTransformedStartWithDecoration(View view);
 
-    public abstract int e();
+    public abstract int getMode();
 
-    public abstract int e(View view);
+    public abstract int getDecoratedMeasurement(View view);
 
-    public abstract int f();
+    public abstract int getModeInOther();
 
-    public abstract int f(View view);
+    public abstract int getDecoratedMeasurementInOther(View view);
 
-    public abstract int getLayoutEnd();
+    public abstract int getTotalSpace();
 }

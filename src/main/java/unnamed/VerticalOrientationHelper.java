@@ -8,96 +8,91 @@ import androidx.recyclerview.widget.RecyclerView;
 public class VerticalOrientationHelper extends OrientationHelper {
 
     public VerticalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
-        super(layoutManager, null);
+        super(layoutManager);
     }
 
-    // start after padding
     @Override
-    public int a() {
+    public int getStartAfterPadding() {
         return layoutManager.getPaddingTop();
     }
 
-    // end after padding
     @Override
-    public int b() {
+    public int getEndAfterPadding() {
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
-    // end
     @Override
-    public int c() {
+    public int getEnd() {
         return layoutManager.getHeight();
     }
 
-    // end padding
     @Override
-    public int d() {
+    public int getEndPadding() {
         return layoutManager.getPaddingBottom();
     }
 
     // measure mode
     @Override
-    public int e() {
+    public int getMode() {
         return layoutManager.getHeightMode();
     }
 
     // measure mode in the other axis
     @Override
-    public int f() {
+    public int getModeInOther() {
         return layoutManager.getWidthMode();
     }
 
     // decorated start, margin included
     @Override
-    public int a(View view) {
+    public int getDecoratedStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedTop(view) - params.topMargin;
     }
 
     // decorated end, margin included
     @Override
-    public int b(View view) {
+    public int getDecoratedEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedBottom(view) + params.bottomMargin;
     }
 
     // transformed end with decoration
     @Override
-    public int c(View view) {
+    public int getTransformedEndWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.bottom;
     }
 
     // transformed start with decoration
     @Override
-    public int d(View view) {
+    public int getTransformedStartWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.top;
     }
 
     // decorated measurement, margins included
     @Override
-    public int e(View view) {
+    public int getDecoratedMeasurement(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
     // decorated measurement in the other axis, margins included
     @Override
-    public int f(View view) {
+    public int getDecoratedMeasurementInOther(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
     }
 
-    // offset all children
     @Override
-    public void a(int amount) {
+    public void offsetChildren(int amount) {
         layoutManager.offsetChildrenVertical(amount);
     }
 
     // total space between the paddings
     @Override
-    public int getLayoutEnd() {
+    public int getTotalSpace() {
         return layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
     }
 }

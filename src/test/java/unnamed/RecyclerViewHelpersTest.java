@@ -83,18 +83,24 @@ public class RecyclerViewHelpersTest {
     @Test
     public void orientationHelpersMeasure() {
         var row = list.getChildAt(0);
-        var v = OrientationHelper.createHelper(list.getLayoutManager(), 1);
-        var h = OrientationHelper.createHelper(list.getLayoutManager(), 0);
+        var v = OrientationHelper.createHelper(list.getLayoutManager(), RecyclerView.VERTICAL);
+        var h = OrientationHelper.createHelper(list.getLayoutManager(), RecyclerView.HORIZONTAL);
         assertArrayEquals(new int[] {20, 360, 400, 40, EXACTLY, EXACTLY, 340, 20, 84, 76, 26, 64, 160},
-                new int[] {v.a(), v.b(), v.c(), v.d(), v.e(), v.f(), v.getLayoutEnd(),
-                        v.a(row), v.b(row), v.c(row), v.d(row), v.e(row), v.f(row)});
+                new int[] {v.getStartAfterPadding(), v.getEndAfterPadding(), v.getEnd(), v.getEndPadding(),
+                        v.getMode(), v.getModeInOther(), v.getTotalSpace(), v.getDecoratedStart(row),
+                        v.getDecoratedEnd(row), v.getTransformedEndWithDecoration(row),
+                        v.getTransformedStartWithDecoration(row), v.getDecoratedMeasurement(row),
+                        v.getDecoratedMeasurementInOther(row)});
         assertArrayEquals(new int[] {10, 170, 200, 30, EXACTLY, EXACTLY, 160, 10, 170, 163, 15, 160, 64},
-                new int[] {h.a(), h.b(), h.c(), h.d(), h.e(), h.f(), h.getLayoutEnd(),
-                        h.a(row), h.b(row), h.c(row), h.d(row), h.e(row), h.f(row)});
-        v.a(5);
+                new int[] {h.getStartAfterPadding(), h.getEndAfterPadding(), h.getEnd(), h.getEndPadding(),
+                        h.getMode(), h.getModeInOther(), h.getTotalSpace(), h.getDecoratedStart(row),
+                        h.getDecoratedEnd(row), h.getTransformedEndWithDecoration(row),
+                        h.getTransformedStartWithDecoration(row), h.getDecoratedMeasurement(row),
+                        h.getDecoratedMeasurementInOther(row)});
+        v.offsetChildren(5);
         assertEquals(31, row.getTop());
         assertEquals(0, v.getTotalSpaceChange());
-        v.offset = 300;
+        v.lastTotalSpace = 300;
         assertEquals(40, v.getTotalSpaceChange());
     }
 }
