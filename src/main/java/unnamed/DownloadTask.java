@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.text.InputType;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -87,16 +88,16 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         content = result;
         if (!content.equals("")) {
             MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(activity);
-            builder.e(R.string.choose_file_name);
-            builder.a(1, 100, R.color.colorAccent);
-            builder.m0 = 1;
-            builder.d(R.string.save);
-            builder.c(activity.getResources().getColor(R.color.colorAccent));
-            builder.b(R.string.cancel);
-            builder.a(activity.getResources().getColor(R.color.black));
-            builder.a(R.string.file_name, R.string.nothing, new FileNameInputCallback(this));
-            builder.a(new DownloadDialogCallback(this));
-            builder.a();
+            builder.title(R.string.choose_file_name);
+            builder.inputRange(1, 100, R.color.colorAccent);
+            builder.inputType = InputType.TYPE_CLASS_TEXT;
+            builder.positiveText(R.string.save);
+            builder.positiveColor(activity.getResources().getColor(R.color.colorAccent));
+            builder.negativeText(R.string.cancel);
+            builder.negativeColor(activity.getResources().getColor(R.color.black));
+            builder.input(R.string.file_name, R.string.nothing, new FileNameInputCallback(this));
+            builder.dismissListener(new DownloadDialogCallback(this));
+            builder.show();
         } else {
             Toast.makeText(activity, "Nothing to download", Toast.LENGTH_SHORT).show();
             dialog.dismiss();

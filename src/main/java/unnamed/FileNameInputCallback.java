@@ -19,7 +19,7 @@ public class FileNameInputCallback implements MaterialDialog.InputCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         File file = new File(dir, input.toString());

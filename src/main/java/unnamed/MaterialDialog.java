@@ -17,25 +17,25 @@ public class MaterialDialog extends AlertDialog {
     public final EditText input;
 
     public interface InputCallback {
-        void a(MaterialDialog dialog, CharSequence input);
+        void onInput(MaterialDialog dialog, CharSequence input);
     }
 
     public MaterialDialog(final DialogBuilder builder) {
         super(builder.context);
         input = new EditText(builder.context);
-        input.setInputType(builder.m0);
+        input.setInputType(builder.inputType);
         if (builder.hintRes != 0) {
             input.setHint(builder.hintRes);
         }
         if (builder.prefillRes != 0) {
             input.setText(builder.prefillRes);
         }
-        setTitle(builder.b);
+        setTitle(builder.title);
         setView(input);
-        setButton(BUTTON_POSITIVE, builder.m, new OnClickListener() {
+        setButton(BUTTON_POSITIVE, builder.positiveText, new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                builder.callback.a(MaterialDialog.this, input.getText());
+                builder.callback.onInput(MaterialDialog.this, input.getText());
             }
         });
         setButton(BUTTON_NEGATIVE, builder.negativeText, new OnClickListener() {
@@ -44,17 +44,17 @@ public class MaterialDialog extends AlertDialog {
                 cancel();
             }
         });
-        setOnCancelListener(builder.W);
+        setOnCancelListener(builder.cancelListener);
         setOnDismissListener(builder.dismissListener);
     }
 
     public static class DialogBuilder {
         public final Context context;
-        public CharSequence b;
-        public CharSequence m;
+        public CharSequence title;
+        public CharSequence positiveText;
         public CharSequence negativeText;
-        public int m0;
-        public DialogInterface.OnCancelListener W;
+        public int inputType;
+        public DialogInterface.OnCancelListener cancelListener;
         public DialogInterface.OnDismissListener dismissListener;
         public InputCallback callback;
         public int hintRes, prefillRes, minLength, maxLength = -1, positiveColor, negativeColor;
@@ -64,56 +64,51 @@ public class MaterialDialog extends AlertDialog {
         }
 
         /** Input length range; colourRes is the field's colour. */
-        public DialogBuilder a(int min, int max, int colourRes) {
+        public DialogBuilder inputRange(int min, int max, int colourRes) {
             minLength = min;
             maxLength = max;
             return this;
         }
 
-        /** Positive button colour. */
-        public DialogBuilder c(int colour) {
+        public DialogBuilder positiveColor(int colour) {
             positiveColor = colour;
             return this;
         }
 
-        /** Negative button text. */
-        public DialogBuilder b(int textRes) {
+        public DialogBuilder negativeText(int textRes) {
             negativeText = context.getText(textRes);
             return this;
         }
 
-        /** Negative button colour. */
-        public DialogBuilder a(int colour) {
+        public DialogBuilder negativeColor(int colour) {
             negativeColor = colour;
             return this;
         }
 
-        public DialogBuilder a(int hintRes, int prefillRes, InputCallback callback) {
+        public DialogBuilder input(int hintRes, int prefillRes, InputCallback callback) {
             this.hintRes = hintRes;
             this.prefillRes = prefillRes;
             this.callback = callback;
             return this;
         }
 
-        /** Title. */
-        public DialogBuilder e(int titleRes) {
-            b = context.getText(titleRes);
+        public DialogBuilder title(int titleRes) {
+            title = context.getText(titleRes);
             return this;
         }
 
-        /** Positive button text. */
-        public DialogBuilder d(int textRes) {
-            m = context.getText(textRes);
+        public DialogBuilder positiveText(int textRes) {
+            positiveText = context.getText(textRes);
             return this;
         }
 
-        public DialogBuilder a(DialogInterface.OnDismissListener listener) {
+        public DialogBuilder dismissListener(DialogInterface.OnDismissListener listener) {
             dismissListener = listener;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public MaterialDialog a() {
+        public MaterialDialog show() {
             final MaterialDialog dialog = new MaterialDialog(this);
             dialog.show();
             final Button positive = dialog.getButton(BUTTON_POSITIVE);

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -104,16 +105,16 @@ public class HtmlViewPage extends Fragment {
         searchQuery = ((TextView) getActivity().findViewById(R.id.textView3)).getText().toString();
         if (!searchQuery.equals("")) {
             MaterialDialog.DialogBuilder builder = new MaterialDialog.DialogBuilder(getActivity());
-            builder.b = "Find...";
-            builder.a(1, 100, R.color.colorAccent);
-            builder.m0 = 1;
-            builder.m = "Search";
-            builder.c(getResources().getColor(R.color.colorAccent));
-            builder.b(R.string.cancel);
-            builder.a(getResources().getColor(R.color.black));
-            builder.a(R.string.find_in_page, R.string.nothing, new MaterialDialog.InputCallback() {
+            builder.title = "Find...";
+            builder.inputRange(1, 100, R.color.colorAccent);
+            builder.inputType = InputType.TYPE_CLASS_TEXT;
+            builder.positiveText = "Search";
+            builder.positiveColor(getResources().getColor(R.color.colorAccent));
+            builder.negativeText(R.string.cancel);
+            builder.negativeColor(getResources().getColor(R.color.black));
+            builder.input(R.string.find_in_page, R.string.nothing, new MaterialDialog.InputCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, CharSequence query) {
+                        public void onInput(MaterialDialog dialog, CharSequence query) {
                             // Reset before the new search so a count left from an earlier query
                             // cannot pass the delayed check below.
                             matchCount = 0;
@@ -168,13 +169,13 @@ public class HtmlViewPage extends Fragment {
                         }
                     });
             // Clearing the query on cancel lets the scroll listener hide the search button again.
-            builder.W = new DialogInterface.OnCancelListener() {
+            builder.cancelListener = new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             searchQuery = "";
                         }
                     };
-            builder.a();
+            builder.show();
             InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
         } else {
