@@ -36,13 +36,13 @@ public class BadgeHelper {
         return badgeSetting == 1;
     }
 
-    public static void updateBadgeCount(DatabaseProvider timeController, Context context) {
+    public static void updateBadgeCount(DatabaseProvider database, Context context) {
         int count;
         boolean badgesEnabled = isBadgeEnabled(context);
         boolean shouldDoBadgeUpdate = badgesEnabled && NotificationSettings.areNotificationsEnabled();
         if (!shouldDoBadgeUpdate)
             return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarNotification[] currentNotifications = NotificationHelper.getActiveNotifications(context);
             int androidNotifCount = 0;
             for (StatusBarNotification barNotif : currentNotifications) {
@@ -52,11 +52,11 @@ public class BadgeHelper {
             count = androidNotifCount;
         } else {
             Cursor cursor;
-            String where = NotificationHelper.maxNotificationsLimit;
-            String groupBy = NotificationDatabase.buildActiveNotificationsWhere().toString();
-            NotificationDatabase db = (NotificationDatabase) timeController;
-            cursor = db.query("notification", null, groupBy, null,
-                    null, null, null, where);
+            String limit = NotificationHelper.maxNotificationsLimit;
+            String where = NotificationDatabase.buildActiveNotificationsWhere().toString();
+            NotificationDatabase db = (NotificationDatabase) database;
+            cursor = db.query("notification", null, where, null,
+                    null, null, null, limit);
             count = cursor.getCount();
             cursor.close();
         }

@@ -8,7 +8,7 @@ public final class ConstantFactory implements Factory {
     /**
      * The argument is unused. get always returns the same sentinel instance.
      */
-    public ConstantFactory(ModuleStub mms) {
+    public ConstantFactory(ModuleStub module) {
     }
 
     @Override

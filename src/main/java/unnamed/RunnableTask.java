@@ -3,24 +3,22 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class RunnableTask implements Runnable {
-    public final PendingTaskQueue owner;
+    public final PendingTaskQueue queue;
     public final Runnable task;
 
     public RunnableTask(PendingTaskQueue queue, Runnable runnable) {
-        this.owner = queue;
+        this.queue = queue;
         this.task = runnable;
     }
 
     @Override
     public final void run() {
-        this.owner.checkOnWorkerThread();
-        PendingTaskQueue queue = this.owner;
-        Runnable task = this.task;
+        queue.checkOnWorkerThread();
         queue.checkInitialized();
         if (queue.pendingTasks == null) {
             queue.pendingTasks = new ArrayList<>();
         }
         queue.pendingTasks.add(task);
-        this.owner.processPendingTasks();
+        queue.processPendingTasks();
     }
 }

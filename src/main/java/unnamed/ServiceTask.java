@@ -3,25 +3,22 @@ package unnamed;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 public final class ServiceTask implements Runnable {
-    public final BundleReceiver packet;
-    public final EventParcel listener;
+    public final BundleReceiver receiver;
+    public final EventParcel event;
     public final String origin;
     public final AppMeasurementDynamiteService service;
 
     public ServiceTask(AppMeasurementDynamiteService appMeasurementDynamiteService,
-                BundleReceiver receiver, EventParcel event, String str) {
+                BundleReceiver receiver, EventParcel event, String origin) {
         this.service = appMeasurementDynamiteService;
-        this.packet = receiver;
-        this.listener = event;
-        this.origin = str;
+        this.receiver = receiver;
+        this.event = event;
+        this.origin = origin;
     }
 
     @Override
     public final void run() {
         MeasurementService measurementService = this.service.measurement.getMeasurementService();
-        BundleReceiver receiver = this.packet;
-        EventParcel event = this.listener;
-        String origin = this.origin;
         measurementService.checkOnWorkerThread();
         measurementService.checkInitialized();
         if (measurementService.getUtils().getServiceAvailabilityStatus() != 0) {
