@@ -36,7 +36,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     public String doInBackground(String... strings) {
-        if (sdkVersion >= 23) {
+        if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("succsess", "File permission succsess: ");
             } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

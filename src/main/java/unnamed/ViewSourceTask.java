@@ -17,7 +17,6 @@ import im.delight.android.webview.AdvancedWebView;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-import org.jsoup.helper.HttpConnection;
 
 /**
  * Resolves a page's final URL in the background, then shows that page's source in webview2.
@@ -38,7 +37,7 @@ public class ViewSourceTask extends AsyncTask<String, Void, String> {
         try {
             Log.d("JSwa", "Connecting to [" + urls[0] + "]");
             Connection connection = Jsoup.connect(urls[0]);
-            Connection.Response response = ((HttpConnection) connection).execute();
+            Connection.Response response = connection.execute();
 
             Log.d("JSwa", "Connected to [" + urls[0] + "]");
             chaine.append(response.body());
@@ -58,7 +57,7 @@ public class ViewSourceTask extends AsyncTask<String, Void, String> {
             try {
                 Log.d("JSwa", "Connecting to [" + sb + "]");
                 Connection connection = Jsoup.connect(urls[0]);
-                ((HttpConnection) connection).execute();
+                connection.execute();
 
                 Log.d("JSwa", "Connected to [" + sb + "]");
 

@@ -50,6 +50,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import unnamed.FileHelper;
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
@@ -247,7 +248,7 @@ public class FirstFragment extends Fragment {
             }
         }
         if (this.filePath != "" && this.launchCount == 1){
-            if (this.sdkVersion < 23) {
+            if (this.sdkVersion < Build.VERSION_CODES.M) {
                 openPendingFile();
             } else {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -470,7 +471,6 @@ public class FirstFragment extends Fragment {
             Context context = getActivity();
             String url = "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
             intent.setData(Uri.parse(url));
-            int sdkInt = Build.VERSION.SDK_INT;
             context.startActivity(intent, null);
 
         }
@@ -485,7 +485,7 @@ public class FirstFragment extends Fragment {
         // if Ad status is true, we will save it in shared preference
         if(this.adEnabled == true) {
             // Only ever writes true under "yes" in "ifAdEnabled"; nothing here resets it.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ifAdEnabled", getActivity().MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("ifAdEnabled", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("yes", true);
             editor.apply();
@@ -495,7 +495,7 @@ public class FirstFragment extends Fragment {
 
     // lets open the file browser
     public void browseLocalFiles(){
-        if (sdkVersion < 23) { //Build.VERSION_CODES.M
+        if (sdkVersion < Build.VERSION_CODES.M) {
             showFileBrowser();
         } else {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -512,7 +512,7 @@ public class FirstFragment extends Fragment {
      * the "/mnt" root. Only html, htm and xhtml files are listed.
      */
     public void showFileBrowser(){
-        properties.selection_mode = 0;
+        properties.selection_mode = DialogConfigs.SINGLE_MODE;
         properties.root = new File("/mnt");
         properties.error_dir = new File("/mnt");
         properties.offset = new File("/mnt", "/sdcard/download");

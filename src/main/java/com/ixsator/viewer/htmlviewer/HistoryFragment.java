@@ -2,6 +2,7 @@ package com.ixsator.viewer.htmlviewer;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -116,9 +117,8 @@ public class HistoryFragment extends Fragment {
             case R.id.action_clearHistory: {
                 AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                 alertDialog.setMessage(requireContext().getString(R.string.clear_check));
-                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                alertDialog.setButton(-1, requireContext().getString(R.string.clear), new ClearHistoryClickListener(this));
-                alertDialog.setButton(-2, requireContext().getString(R.string.cancel), new CancelClickListener(this));
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, requireContext().getString(R.string.clear), new ClearHistoryClickListener(this));
+                alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, requireContext().getString(R.string.cancel), new CancelClickListener(this));
                 alertDialog.show();
                 return true;
             }

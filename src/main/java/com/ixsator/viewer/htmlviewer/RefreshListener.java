@@ -8,16 +8,16 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
      * Holds the layout and fragment given at construction.
      */
     public final SwipeRefreshLayout layout;
-    public final WebViewAct activity;
+    public final WebViewAct fragment;
 
-    public RefreshListener(WebViewAct activity, SwipeRefreshLayout layout) {
-        this.activity = activity;
+    public RefreshListener(WebViewAct fragment, SwipeRefreshLayout layout) {
+        this.fragment = fragment;
         this.layout = layout;
     }
 
     @Override
     public void onRefresh() {
-        activity.webView.reload();
+        fragment.webView.reload();
         layout.setRefreshing(false);
     }
 }

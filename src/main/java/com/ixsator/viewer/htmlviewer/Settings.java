@@ -21,7 +21,7 @@ public class Settings extends PreferenceFragmentCompat {
         ((MainActivity)getActivity()).getSupportActionBar().setTitle("Settings");// Set the title on actionbar
         // findPreference returns null for an unknown key, so settings_screen must define
         // "clear_history".
-        Preference clearHistory = findPreference((CharSequence) "clear_history");
+        Preference clearHistory = findPreference("clear_history");
         clearHistory.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {

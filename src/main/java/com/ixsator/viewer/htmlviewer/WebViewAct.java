@@ -32,17 +32,13 @@ public class WebViewAct extends Fragment {
     public ProgressBar progressBar;
 
     /**
-     * Keeps link taps inside the same WebView by loading the URL there and returning true. The
-     * constructor argument is not stored.
+     * Keeps link taps inside the same WebView by loading the URL there and returning true.
      */
     public static class LocalWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView funWebView, String url) {
             funWebView.loadUrl(url);
             return true;
-        }
-
-        public LocalWebViewClient(RefreshListener refreshListener) {
         }
     }
 
@@ -67,7 +63,7 @@ public class WebViewAct extends Fragment {
             websiteUrl = bundle.getString("website");
             fileContent = bundle.getString("from_file");
         }
-        webView.setWebViewClient(new LocalWebViewClient(null));
+        webView.setWebViewClient(new LocalWebViewClient());
         // Enable JavaScript support
         webView.getSettings().setJavaScriptEnabled(true);
         // Load images automatically
