@@ -45,8 +45,7 @@ public class ChildHelper {
 
         RecyclerViewCallback callback = (RecyclerViewCallback) this.callback;
         callback.recyclerView.addView(child, offset);
-        RecyclerView parent = callback.recyclerView;
-        parent.onChildAttachedToWindow(child);
+        callback.recyclerView.onChildAttachedToWindow(child);
     }
 
     public void attachViewWithParams(View child, int offset, ViewGroup.LayoutParams layoutParams, boolean hidden) {

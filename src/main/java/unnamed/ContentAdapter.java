@@ -38,9 +38,8 @@ public final class ContentAdapter extends NativeAdMapperStub {
 
         HashMap<String, View> clickableViews = (HashMap<String, View>) ObjectWrapper.unwrap(clickableWrapper);
         HashMap<String, View> nonClickableViews = (HashMap<String, View>) ObjectWrapper.unwrap(nonClickableWrapper);
-        BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(viewWrapper);
-        mapper.trackViews(view, clickableViews, nonClickableViews);
+        delegate.trackViews(view, clickableViews, nonClickableViews);
     }
 
     @Override
@@ -131,16 +130,14 @@ public final class ContentAdapter extends NativeAdMapperStub {
 
     @Override
     public final void trackView(IObjectWrapper wrapper) {
-        BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(wrapper);
-        mapper.trackView(view);
+        delegate.trackView(view);
     }
 
     @Override
     public final void untrackView(IObjectWrapper wrapper) {
-        BaseNativeAdMapper mapper = delegate;
         View view = (View) ObjectWrapper.unwrap(wrapper);
-        mapper.untrackView(view);
+        delegate.untrackView(view);
     }
 
     @Override
