@@ -35,13 +35,17 @@ public class FileHelper {
         File file = new File(context.getCacheDir(), new File(uri.getPath()).getName());
         try (OutputStream out = new FileOutputStream(file);
              InputStream in = context.getContentResolver().openInputStream(uri)) {
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) != -1; ) {
-                out.write(chunk, 0, n);
-            }
+            copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
         return file.getPath();
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) != -1; ) {
+            out.write(chunk, 0, n);
+        }
     }
 }

@@ -57,14 +57,12 @@ public class HorizontalOrientationHelper extends OrientationHelper {
         return layoutManager.getDecoratedRight(view) + params.rightMargin;
     }
 
-    // transformed end with decoration
     @Override
     public int getTransformedEndWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.right;
     }
 
-    // transformed start with decoration
     @Override
     public int getTransformedStartWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);

@@ -57,14 +57,12 @@ public class VerticalOrientationHelper extends OrientationHelper {
         return layoutManager.getDecoratedBottom(view) + params.bottomMargin;
     }
 
-    // transformed end with decoration
     @Override
     public int getTransformedEndWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
         return bounds.bottom;
     }
 
-    // transformed start with decoration
     @Override
     public int getTransformedStartWithDecoration(View view) {
         layoutManager.getTransformedBoundingBox(view, true, bounds);
